@@ -21,6 +21,7 @@ import org.mdi.app.AbstractMDIApplication;
 import org.mdi.app.FileProperties;
 import org.mdi.app.LauncherConf;
 import org.mdi.gui.SplashScreen;
+import org.mdiutil.lang.ResourceUILoader;
 import org.mdiutil.prefs.NetworkPreferencesFactory;
 import org.mdiutil.xml.XMLSAXParser;
 
@@ -88,6 +89,13 @@ public class JDependency extends AbstractMDIApplication
       
       if (hasPluginsDirectories())
          registerPlugins ();
+   }
+
+   private void loadResources()
+   {
+      ResourceUILoader loader = new ResourceUILoader("org/eltezo/resources");
+
+      splash = loader.getIcon("splash.png");
    }
 
    /**
