@@ -1,8 +1,15 @@
 /* Stand-in for MDIUtilities: only the members that jDependency calls. */
 package org.mdiutil.swing;
 
+import java.io.IOException;
+
 import javax.swing.JEditorPane;
 import javax.swing.JScrollPane;
+import javax.swing.text.BadLocationException;
+import javax.swing.text.Element;
+import javax.swing.text.StyleConstants;
+import javax.swing.text.html.HTML;
+import javax.swing.text.html.HTMLDocument;
 
 /**
  * Scrollable HTML area showing lines of text, each in a colour.
@@ -10,7 +17,6 @@ import javax.swing.JScrollPane;
 public class HTMLLogger extends JScrollPane
 {
    private final JEditorPane pane = new JEditorPane("text/html", "");
-   private final StringBuilder html = new StringBuilder();
 
    /**
     * Constructor.
@@ -39,11 +45,27 @@ public class HTMLLogger extends JScrollPane
     */
    public void append(String text, String colour)
    {
-      html.append("<font color=\"").append(colour).append("\">")
-            .append(text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"))
-            .append("</font><br>");
-      pane.setText("<html><body>" + html + "</body></html>");
-      pane.setCaretPosition(pane.getDocument().getLength());
+      HTMLDocument doc = (HTMLDocument) pane.getDocument();
+      Element body = doc.getElement(doc.getDefaultRootElement(), StyleConstants.NameAttribute, HTML.Tag.BODY);
+      try
+      {
+         String line = "<div style=\"color: " + colour + "\">"
+               + text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;") + "</div>";
+         // the first line replaces the empty paragraph of a new document
+         if (doc.getLength() <= 1)
+            doc.setInnerHTML(body, line);
+         else
+            doc.insertBeforeEnd(body, line);
+      }
+      catch (BadLocationException e)
+      {
+         throw new IllegalStateException(e);
+      }
+      catch (IOException e)
+      {
+         throw new IllegalStateException(e);
+      }
+      pane.setCaretPosition(doc.getLength());
    }
 
    /**
