@@ -116,6 +116,7 @@ public class JDependency extends AbstractMDIApplication
             } catch (IOException ex)
             {
                ex.printStackTrace();
+               getMessageArea().append("Error when Refreshing: " + ex.getMessage(), "red");
             }
          }
       }
@@ -157,6 +158,7 @@ public class JDependency extends AbstractMDIApplication
          catch (Exception ex)
          {
             ex.printStackTrace();
+            getMessageArea().append("Error when Checking: " + ex.getMessage(), "red");
          }
       }
    }
@@ -184,6 +186,7 @@ public class JDependency extends AbstractMDIApplication
 			catch (IOException ex)
 			{
 				ex.printStackTrace();
+				getMessageArea().append("Error when building the Diagram: " + ex.getMessage(), "red");
 			}
 		}
 
@@ -239,6 +242,7 @@ public class JDependency extends AbstractMDIApplication
 			catch (IOException ex)
 			{
 				ex.printStackTrace();
+				getMessageArea().append("Error when building the Dependency Tree: " + ex.getMessage(), "red");
 			}
       }
 	}
