@@ -29,8 +29,7 @@ public class DependencyChecker implements RefreshableElement
 	@Override
 	public JComponent refresh(TabbedApplication appli) throws IOException
 	{
-		boolean ok;
-		ok = performCheck();
+		boolean ok = performCheck();
 		JComponent comp = getDependenciesLogger();
 		appli.setComponenAt(appli.getSelectedProperties().getName(), comp);
 		if (ok)

@@ -54,8 +54,7 @@ public class DependencyDiagram implements RefreshableElement
          depend.setFile(file);
          list.add(depend);
       }
-      JComponent comp = buildDiagram (list);
-      return comp;
+      return buildDiagram (list);
    }
 
    private JComponent buildDiagram(List<JarDependencies> jarList)
