@@ -143,12 +143,12 @@ public class MenuFactory extends AbstractMDIMenuFactory
       Mbar.add (optionsmenu);
       Mbar.add(helpMenu);
 
-      JButton resetButton = new JButton (refreshAction);
-		resetButton.setText("");
-      resetButton.setIcon(refreshIcon);
+      JButton refreshButton = new JButton (refreshAction);
+		refreshButton.setText("");
+      refreshButton.setIcon(refreshIcon);
 
 		JToolBar tbar = new JToolBar ("Edition");
-      tbar.add(resetButton);
+      tbar.add(refreshButton);
 
       getToolBarPanel().add (tbar);
 
